@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,21 +48,37 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    protected ActivityController<MainActivity> main;
+
     protected MainActivity startMain() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controllers.add(controller);
-        return controller.get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        controllers.add(main);
+        return main.get();
     }
 
-    // Runs the main looper until the condition holds (the app's HTTP calls run on other threads).
-    protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+    // Clicks a button of the latest alert dialog.
+    protected static void clickDialog(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Runs the main looper in real time for the given milliseconds.
+    protected static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    // Runs the main looper until the condition holds (the app's HTTP calls run on other threads).
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            runFor(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (!condition.getAsBoolean()) {
