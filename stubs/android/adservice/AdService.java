@@ -12,10 +12,11 @@ import java.util.List;
 
 /**
  * "Plays" an ad by calling onAdShow, onAdComplete and onReward on the main thread, or onError
- * when ads are off. Preloads are recorded by position id.
+ * when ads are off. Preloads are recorded by position id, and shows are counted.
  */
 public class AdService {
     public static final List<String> preloaded = new ArrayList<>();
+    public static volatile int shows;
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     public static synchronized void preload(String posId) {
@@ -23,6 +24,7 @@ public class AdService {
     }
 
     public static void show(RewardVideoAdCallBack callBack) {
+        shows++;
         handler.post(() -> {
             if (!AdConfig.OPEN_AD) {
                 callBack.onError("ads are off");

@@ -38,6 +38,7 @@ public abstract class AppTestBase {
         AdConfig.OPEN_AD = true;
         Constant.IS_SKIN = true;
         Constant.APP_CLOSE = false;
+        Config.INSERT_TIME = 60;
     }
 
     @After
