@@ -2,6 +2,7 @@ package com.pritania;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -9,6 +10,7 @@ import com.pritania.activity.MainActivity;
 import com.pritania.config.Config;
 import com.pritania.config.Constant;
 import com.sw.basiclib.advertisement.config.AdConfig;
+import com.sw.basiclib.cache.user.SpUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +57,19 @@ public abstract class AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         controllers.add(main);
         return main.get();
+    }
+
+    // Starts MainActivity once to log in, then again as a logged-in user whose location prompt is done.
+    protected MainActivity loggedInMain() {
+        startMain();
+        waitFor(SpUser::checkLogin);
+        return startMain();
+    }
+
+    // The positive button's text of the latest alert dialog that shows, or "".
+    protected static String positive() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? "" : dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString();
     }
 
     // Clicks a button of the latest alert dialog.
