@@ -3,10 +3,12 @@ package com.pritania;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.pritania.activity.MainActivity;
+import com.pritania.common.ScoreManager;
 import com.pritania.config.Config;
 import com.pritania.config.Constant;
 import com.sw.basiclib.advertisement.config.AdConfig;
@@ -19,8 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -46,7 +50,9 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
         }
         server.stop();
     }
@@ -70,6 +76,27 @@ public abstract class AppTestBase {
     protected static String positive() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null || !dialog.isShowing() ? "" : dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString();
+    }
+
+    // Makes ScoreManager's random score 1.0.
+    protected static void fixRandomScore() {
+        try {
+            Field random = ScoreManager.class.getDeclaredField("random");
+            random.setAccessible(true);
+            random.set(ScoreManager.getInstance(), new Random() {
+                @Override
+                public int nextInt(int bound) {
+                    return 0;
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // Sets one of ScoreManager's counters.
+    protected static void saveCount(String key, int value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp_score_manager", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     // Clicks a button of the latest alert dialog.
