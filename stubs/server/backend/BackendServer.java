@@ -264,10 +264,11 @@ public class BackendServer {
                 o.add("product", best.deepCopy());
                 return o;
             }
+            // Nothing new to report: no body, so the app shows nothing.
             case "getOutBiddingInfo":
-                return listBody(markAll(unseen(arr("outBiddingRecords"), u.outbidReported), u.outbidReported));
+                return newOnly(markAll(unseen(arr("outBiddingRecords"), u.outbidReported), u.outbidReported));
             case "getBiddingSuccess":
-                return listBody(markAll(unseen(arr("biddingSuccessRecords"), u.successReported), u.successReported));
+                return newOnly(markAll(unseen(arr("biddingSuccessRecords"), u.successReported), u.successReported));
             default:
                 throw new Refusal("unknown call");
         }
@@ -354,6 +355,10 @@ public class BackendServer {
 
     private double signReward() {
         return data.has("signReward") ? data.get("signReward").getAsDouble() : 0;
+    }
+
+    private static JsonElement newOnly(JsonArray list) {
+        return list.size() == 0 ? null : listBody(list);
     }
 
     private JsonArray arr(String key) {

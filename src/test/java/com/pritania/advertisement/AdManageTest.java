@@ -79,6 +79,8 @@ public class AdManageTest extends AppTestBase {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("立即开启", prompt.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         clickDialog(AlertDialog.BUTTON_POSITIVE);
+        // AndPermission starts its request screen from its own thread.
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(BridgeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         // Prompted today: a new start shows no prompt.
         startMain();
