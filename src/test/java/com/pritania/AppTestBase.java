@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.pritania.activity.MainActivity;
+import com.pritania.cache.score.SpScore;
 import com.pritania.common.ScoreManager;
 import com.pritania.config.Config;
 import com.pritania.config.Constant;
@@ -65,11 +66,15 @@ public abstract class AppTestBase {
         return main.get();
     }
 
-    // Starts MainActivity once to log in, then again as a logged-in user whose location prompt is done.
+    // Starts MainActivity once to log in, then again as a logged-in user whose location prompt is done,
+    // and waits for its score refresh.
     protected MainActivity loggedInMain() {
         startMain();
         waitFor(SpUser::checkLogin);
-        return startMain();
+        SpScore.saveScore(-1);
+        MainActivity activity = startMain();
+        waitFor(() -> SpScore.getScore() >= 0);
+        return activity;
     }
 
     // The positive button's text of the latest alert dialog that shows, or "".
@@ -120,7 +125,7 @@ public abstract class AppTestBase {
 
     // Runs the main looper until the condition holds (the app's HTTP calls run on other threads).
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             runFor(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

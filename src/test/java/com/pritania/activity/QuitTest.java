@@ -12,6 +12,8 @@ import com.pritania.cache.score.SpScore;
 import com.pritania.common.ScoreManager;
 import com.pritania.config.Constant;
 import com.pritania.core.zero_bidding.MyBiddingService;
+import com.pritania.model.ScoreModel;
+import com.sw.basiclib.cache.user.SpUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +63,12 @@ public class QuitTest extends AppTestBase {
 
     @Test
     public void quitRewardAtHighScoreGrantsActivePoints() {
-        backToQuitDialog();
-        SpScore.saveScore(8500);
+        startMain();
+        waitFor(SpUser::checkLogin);
+        ScoreModel.getInstance().addScore(RuntimeEnvironment.getApplication(), ScoreModel.ID_ADD_SCORE_4, "8500", ScoreModel.TYPE_SCORE_1, bean -> {
+        });
+        waitFor(() -> SpScore.getScore() == 8500);
+        startMain().onBackPressed();
         clickDialog(AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> positive().equals("再看一次"));
         assertEquals(10, SpActive.getActive());
