@@ -71,9 +71,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void redPointsFollowTheServer() {
-        startMain();
-        waitFor(SpUser::checkLogin);
-        main.pause().resume();
+        loggedInMain();
         waitFor(() -> Constant.isHasRedRank && Constant.isHasRedReply);
         server.data().add("towerPops", new JsonArray());
         server.data().add("replyCount", new JsonPrimitive(0));
