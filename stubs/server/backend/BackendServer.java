@@ -264,11 +264,11 @@ public class BackendServer {
                 o.add("product", best.deepCopy());
                 return o;
             }
-            // Nothing new to report: no body, so the app shows nothing.
+            // Only records not reported before; the list is empty when nothing is new.
             case "getOutBiddingInfo":
-                return newOnly(markAll(unseen(arr("outBiddingRecords"), u.outbidReported), u.outbidReported));
+                return listBody(markAll(unseen(arr("outBiddingRecords"), u.outbidReported), u.outbidReported));
             case "getBiddingSuccess":
-                return newOnly(markAll(unseen(arr("biddingSuccessRecords"), u.successReported), u.successReported));
+                return listBody(markAll(unseen(arr("biddingSuccessRecords"), u.successReported), u.successReported));
             default:
                 throw new Refusal("unknown call");
         }
@@ -355,10 +355,6 @@ public class BackendServer {
 
     private double signReward() {
         return data.has("signReward") ? data.get("signReward").getAsDouble() : 0;
-    }
-
-    private static JsonElement newOnly(JsonArray list) {
-        return list.size() == 0 ? null : listBody(list);
     }
 
     private JsonArray arr(String key) {

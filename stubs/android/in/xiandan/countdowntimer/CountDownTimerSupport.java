@@ -6,7 +6,7 @@ import android.os.Looper;
 
 /**
  * Ticks on the main thread every interval, the time left going down by exactly the interval;
- * pause and resume keep what is left, onFinish comes at zero.
+ * pause and resume keep what is left, onFinish comes at zero, stop ends it.
  */
 public class CountDownTimerSupport {
     private final long interval;
@@ -56,6 +56,15 @@ public class CountDownTimerSupport {
         if (!started && millisLeft > 0) {
             started = true;
             handler.postDelayed(tick, interval);
+        }
+    }
+
+    // Ends the countdown for good; onCancel comes instead of onFinish.
+    public void stop() {
+        pause();
+        millisLeft = 0;
+        if (listener != null) {
+            listener.onCancel();
         }
     }
 

@@ -425,6 +425,10 @@ public class MainActivity extends BaseActivity {
         if (com.pritania.config.Constant.IS_SKIN && myBiddingServiceIntent != null) {
             stopService(myBiddingServiceIntent);
         }
+        mAppTimer.cancel();
+        if (mTimer != null) {
+            mTimer.stop();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -501,6 +505,10 @@ public class MainActivity extends BaseActivity {
             }
             viewModel = new ViewModelProvider(this).get(ExchangeBiddingViewModel.class);
             viewModel.getBiddingList();
+            // One observer serves every resume, so each result is handled once.
+            if (viewModel.getBiddingListResult().hasObservers()) {
+                return;
+            }
             viewModel.getBiddingListResult().observe(this, list -> {
                 if (list != null) {
                     if (list.size() > 0) {

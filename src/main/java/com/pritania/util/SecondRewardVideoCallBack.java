@@ -17,11 +17,11 @@ class SecondRewardVideoCallBack extends RewardVideoAdCallBackImpls {
     @Override
     public void onReward() {
         SpCardCompose.addDrawCardShowTimes();
-        // Bumped before the check, so the score is tripled when the new count is one below a
-        // multiple of 10, e.g. counts 9 and 19.
+        // Bumped before the check, so the score is tripled when the new count is a multiple of
+        // 10, e.g. counts 10 and 20, the last view of a round.
         ScoreManager.getInstance().addTimes(tipListener.activity);
         double score = ScoreManager.getInstance().addRandomScore(tipListener.activity);
-        if (ScoreManager.getInstance().getTimes(tipListener.activity) > 0 && (ScoreManager.getInstance().getTimes(tipListener.activity) + 1) % 10 == 0) {
+        if (ScoreManager.getInstance().getTimes(tipListener.activity) > 0 && ScoreManager.getInstance().getTimes(tipListener.activity) % 10 == 0) {
             score *= 3;
         }
         new ScoreModel().addScore(tipListener.activity, tipListener.integralActivityId, String.valueOf(score), ScoreModel.TYPE_SCORE_9, scoreBean -> {

@@ -34,6 +34,7 @@ class ThirdRewardVideoCallBack extends RewardVideoAdCallBackImpls {
             // MediaPlayer.create returns null when the sound cannot be prepared; scoring carries
             // on without it.
             if (mp != null) {
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
             // 30-step cycle: 10 adds a hit record if none is stored, 0 fetches a high-price prize.

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pritania.AppTestBase;
 import com.pritania.cache.SpGuide;
 import com.pritania.cache.score.SpScore;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -58,6 +60,15 @@ public class RaffleTowerSignTest extends AppTestBase {
         RafflePoolRecordActivity screen = Robolectric.buildActivity(RafflePoolRecordActivity.class, records).setup().get();
         ViewPager2 pager = (ViewPager2) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(7, pager.getAdapter().getItemCount());
+        // A destroyed screen's countdown asks for no tower pop.
+        JsonObject next = server.data().getAsJsonArray("towerPops").get(0).getAsJsonObject().deepCopy();
+        next.addProperty("id", "t2");
+        server.data().getAsJsonArray("towerPops").add(next);
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        runFor(1000);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && "去看看".contentEquals(((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).getText())).count());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public class AdManageTest extends AppTestBase {
         server.data().getAsJsonObject("config").add("cacheTime", new JsonPrimitive(2));
         Config.INSERT_TIME = 2;
         startMain();
+        ActivityController<MainActivity> first = main;
         waitFor(SpUser::checkLogin);
         startMain();
         waitFor(SpInitConfig::openTopOn);
@@ -71,6 +73,13 @@ public class AdManageTest extends AppTestBase {
         AdService.preloaded.clear();
         waitFor(() -> AdService.preloaded.contains("diy_reward_2") && AdService.shows > shows);
         assertTrue(SpInitConfig.getInitConfig().getAdList().get(0).getCacheTime() < 2);
+        // Destroyed screens preload nothing more.
+        first.pause().stop().destroy();
+        main.pause().stop().destroy();
+        runFor(200);
+        AdService.preloaded.clear();
+        runFor(2500);
+        assertTrue(AdService.preloaded.isEmpty());
     }
 
     @Test

@@ -109,6 +109,14 @@ public class RewardChainTest extends AppTestBase {
         new DoubleKillListener(null, activity, big).onConfirm();
         waitFor(() -> positive().equals("继续赚迷你点"));
         assertEquals(before + 2999, SpScore.getScore(), 0.001);
+        // The tenth view of a round is the tripled one.
+        fixRandomScore();
+        saveCount("times", 9);
+        double tenth = SpScore.getScore();
+        DialogUtil.showSecondRewardTipDialog(activity, "7");
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> positive().equals("看视频翻倍"));
+        assertEquals(tenth + 3.0, SpScore.getScore(), 0.001);
     }
 
     @Test

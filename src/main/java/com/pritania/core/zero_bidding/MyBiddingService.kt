@@ -40,15 +40,15 @@ class MyBiddingService : Service() {
             }
             if (msg.what == 1 && outBiddingInfoResult.value != null) {
                 val body = outBiddingInfoResult.value!!
-                // One entry gets the single-item dialog. Any other size, including an empty list,
-                // gets the list dialog.
+                // One entry gets the single-item dialog, more get the list dialog, and an empty
+                // list shows nothing.
                 if (body.size == 1) {
                     val zeroInfo = body.get(0)
                     DialogUtil.showZeroBiddingFailureDialog(
                         MyApplication.getActivityLifecycleHelper().currentActivity,
                         zeroInfo
                     )
-                } else {
+                } else if (body.isNotEmpty()) {
                     DialogUtil.showZeroBiddingFailureMoreDialog(
                         MyApplication.getActivityLifecycleHelper().currentActivity, body,
                         ZeroBiddingFailureMoreDialog.Listener { }
@@ -66,7 +66,7 @@ class MyBiddingService : Service() {
                         MyApplication.getActivityLifecycleHelper().currentActivity,
                         zeroInfo
                     )
-                } else {
+                } else if (body.isNotEmpty()) {
                     body.forEach { zeroBiddingSuccessBean ->
                         zeroBiddingSuccessBean.endTime =
                             1000 * 24 * 60 * 60L + DateUtil.stringToTimeMillis(zeroBiddingSuccessBean.createDate)

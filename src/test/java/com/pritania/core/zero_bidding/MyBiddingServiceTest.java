@@ -56,6 +56,11 @@ public class MyBiddingServiceTest extends AppTestBase {
         assertEquals(120000, run(service, 12));
         waitFor(() -> positive().equals("知道了"));
         assertEquals("竞拍失败", title());
+        // Nothing new: an empty list shows nothing.
+        AlertDialog single = ShadowAlertDialog.getLatestAlertDialog();
+        run(service, 12);
+        waitFor(() -> service.getOutBiddingInfoResult().getValue().isEmpty());
+        assertEquals(single, ShadowAlertDialog.getLatestAlertDialog());
         JsonObject second = server.data().getAsJsonArray("outBiddingRecords").get(0).getAsJsonObject().deepCopy();
         second.addProperty("id", "o2");
         server.data().getAsJsonArray("outBiddingRecords").add(second);
