@@ -1,8 +1,10 @@
 package com.pritania.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -147,7 +149,7 @@ public class MainActivity extends BaseActivity {
             //定位权限
             if (SpPermission.isShowLocationPermission() &&
                 SpAdShowTimes.getRewardVideoShowTime() >= Constant.SHOW_LOCATION_PERMISSION_NEED_AD_TIMES &&
-                !AndPermission.hasPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
+                !AndPermission.hasPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
                 // The prompt time is saved before the dialog opens, so it is recorded even if the
                 // user cancels.
                 SpPermission.saveShowLocationPermissionTime();
@@ -158,11 +160,11 @@ public class MainActivity extends BaseActivity {
                         // denied, a runtime request shows no dialog. The user is sent to the app's
                         // settings page instead.
                         if (SpPermission.isShowOriginLocationPermission() &&
-                            AndPermission.hasAlwaysDeniedPermission(MainActivity.this, new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
-                            startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                            AndPermission.hasAlwaysDeniedPermission(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
+                            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                 Uri.parse("package:" + AppUtils.getPackageName(MainActivity.this))));
                         } else {
-                            AndPermission.with(MainActivity.this).runtime().permission("android.permission.ACCESS_FINE_LOCATION").onGranted(data -> {
+                            AndPermission.with(MainActivity.this).runtime().permission(Manifest.permission.ACCESS_FINE_LOCATION).onGranted(data -> {
                             }).onDenied(data -> {
                             }).start();
                             // Marks that the system prompt has been shown, so the
@@ -199,7 +201,7 @@ public class MainActivity extends BaseActivity {
             ActiveModel.getInstance().getUserActivity(bean -> {
             });
             AppStoreTfHelper.bindPlatform(this);
-            if (com.pritania.config.Constant.IS_SKIN) {
+            if (Constant.IS_SKIN) {
                 // The intent is kept so onDestroy can stop the same service.
                 myBiddingServiceIntent = new Intent(this, MyBiddingService.class);
                 startService(myBiddingServiceIntent);
@@ -422,7 +424,7 @@ public class MainActivity extends BaseActivity {
         // APP_CLOSE stays true until the next onResume sets it back to false.
         Constant.APP_CLOSE = true;
         EventBusHelper.unregister(this);
-        if (com.pritania.config.Constant.IS_SKIN && myBiddingServiceIntent != null) {
+        if (Constant.IS_SKIN && myBiddingServiceIntent != null) {
             stopService(myBiddingServiceIntent);
         }
         mAppTimer.cancel();
@@ -449,7 +451,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStatusEvent(SwitchMainTabbEvent event) {
+    public void onSwitchMainTabEvent(SwitchMainTabbEvent event) {
         mViewPager.setCurrentItem(event.getPosition(), false);
     }
 
@@ -498,7 +500,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getBiddingListResult() {
-        if (com.pritania.config.Constant.IS_SKIN) {
+        if (Constant.IS_SKIN) {
             // Nothing is fetched once the bidding guide has been completed.
             if (SpGuide.isGuideExchangeBidding()) {
                 return;
