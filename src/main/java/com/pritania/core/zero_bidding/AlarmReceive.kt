@@ -17,8 +17,7 @@ class AlarmReceive : BroadcastReceiver() {
             if (Constant.APP_CLOSE) {
                 return
             }
-            val localIntent = Intent(context, MyBiddingService::class.java)
-            context?.startService(localIntent)
+            context?.startService(Intent(context, MyBiddingService::class.java))
         } catch (e: Exception) {
         }
     }

@@ -102,8 +102,7 @@ class MyBiddingService : Service() {
                     val successResult =
                         apiService.getBiddingSuccess(SpToken.getToken())
                     if (successResult != null && successResult.resultCode == 1 && successResult.resultBody != null) {
-                        successBiddingResult.value =
-                            (successResult.resultBody as ZeroBiddingSuccess).list
+                        successBiddingResult.value = successResult.resultBody.list
                         val msgSuccess = Message.obtain()
                         msgSuccess.what = 2
                         handler.sendMessage(msgSuccess)
@@ -121,8 +120,7 @@ class MyBiddingService : Service() {
                 val result =
                     apiService.getOutBiddingInfo(SpToken.getToken())
                 if (result != null && result.resultCode == 1 && result.resultBody != null) {
-                    var outBidding = result.resultBody as OutBiddingInfo
-                    outBiddingInfoResult.value = outBidding.list
+                    outBiddingInfoResult.value = result.resultBody.list
                     val msgInfo = Message.obtain()
                     msgInfo.what = 1
                     handler.sendMessage(msgInfo)
@@ -135,7 +133,7 @@ class MyBiddingService : Service() {
                 outBiddingInfoResult.value = null
             }
         }
-        var manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val calendar = Calendar.getInstance()
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
