@@ -17,13 +17,13 @@ class LoopCritical30Listener implements Critical30PrizeDialog.Listener {
     }
 
     @Override
-    public void onConfirm(Product recordBean) {
+    public void onConfirm(Product product) {
         // The build-wide IS_SKIN flag picks the skin or entity exchange screen. Both receive the
         // same fixed arguments after the activity and product.
         if (Constant.IS_SKIN) {
-            SkinExchangeInfoActivity.start(highPriceCallBack.activity, 5, recordBean, false, "");
+            SkinExchangeInfoActivity.start(highPriceCallBack.activity, 5, product, false, "");
         } else {
-            EntityExchangeInfoActivity.start(highPriceCallBack.activity, 5, recordBean, false, "");
+            EntityExchangeInfoActivity.start(highPriceCallBack.activity, 5, product, false, "");
         }
     }
 }
